@@ -276,8 +276,8 @@ public class ChallengeHelicopterActivity extends Activity
 				showMainMenu(1);
 			}
 
-			if( SWITCH_SOUND.equals(action)){
-				sound = !sound;
+			if( SWITCH_SOUND.equals(action) && menu != null){
+				menu.onSoundSwitch(null);
 			}
 		}
 	};
@@ -329,8 +329,11 @@ public class ChallengeHelicopterActivity extends Activity
 	}
 	
 	public static void startGame() {			
+			menu = new MainMenu(self, 1 );
 			CCScene scene = CCScene.node();
+			scene.addChild(menu, -1);
 			CCDirector.sharedDirector().replaceScene(scene);				
+			menu.onNew(null);
 									
 	}
 	
