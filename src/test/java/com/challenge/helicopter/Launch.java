@@ -1,9 +1,5 @@
 package com.challenge.helicopter;
 
-import org.cocos2d.nodes.CCDirector;
-import org.cocos2d.nodes.CCLabel;
-import org.cocos2d.nodes.CCNode;
-import org.cocos2d.nodes.CCSprite;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,19 +14,9 @@ public class Launch {
 	public void launch() {
 		Host.start();
 		Host.run(1000);
-		System.out.println("Helicopter Challenge, 1024x768:");
-		show(CCDirector.sharedDirector().getRunningScene());
+		System.out.println("Helicopter Challenge, 1024x768, shows:");
+		for (String line : Host.screen())
+			System.out.println("  " + line);
 		Host.app.close();
-	}
-
-	private static void show(CCNode node) {
-		if (!node.getVisible())
-			return;
-		if (node instanceof CCSprite)
-			System.out.println("  image " + ((CCSprite) node).getImage() + " at " + node.getPosition());
-		if (node instanceof CCLabel)
-			System.out.println("  text \"" + ((CCLabel) node).getString() + "\" at " + node.getPosition());
-		for (CCNode child : node.getChildren())
-			show(child);
 	}
 }
