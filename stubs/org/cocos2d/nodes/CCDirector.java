@@ -140,6 +140,7 @@ public class CCDirector {
 		List<CCMenu> menus = new ArrayList<CCMenu>();
 		collect(runningScene, true, layers, menus);
 		if (action == MotionEvent.ACTION_DOWN) {
+			touchedItem = null;
 			CGPoint location = convertToGL(CGPoint.ccp(event.getX(), event.getY()));
 			for (int i = menus.size() - 1; i >= 0 && touchedItem == null; i--)
 				touchedItem = menus.get(i).itemAt(location);
