@@ -105,9 +105,7 @@ public class GameRulesTest {
 
 	@Test
 	public void touchesAreRefusedBeforeAGameBegins() {
-		Host.start();
-		Host.run(1000);
-		MainMenu menu = Host.game();
+		MainMenu menu = Host.startAtMenu();
 		MotionEvent event = MotionEvent.obtain(0, 0, ACTION_DOWN, 1000, 400, 0);
 		assertFalse(menu.ccTouchesBegan(event));
 		assertFalse(menu.ccTouchesEnded(event));
@@ -118,8 +116,7 @@ public class GameRulesTest {
 
 	@Test
 	public void aTapOnTheLowerHalfChoosesTheDefaultChopper() {
-		Host.start();
-		Host.run(1000);
+		Host.startAtMenu();
 		Host.tap(Host.CHOOSE);
 		Host.tap(new float[] { 512, 100 });
 		Host.tap(Host.CHOOSE);

@@ -41,10 +41,16 @@ final class Host {
 		return app.get();
 	}
 
-	/** Starts the app, waits for the menu and presses Start. */
-	static MainMenu newGame() {
+	/** Starts the app and lets the logo give way to the main menu. */
+	static MainMenu startAtMenu() {
 		start();
 		run(1000);
+		return game();
+	}
+
+	/** Starts the app, waits for the menu and presses Start. */
+	static MainMenu newGame() {
+		startAtMenu();
 		tap(START);
 		return game();
 	}

@@ -66,8 +66,7 @@ public class JobsTest {
 
 	@Test
 	public void mainMenuShowsItsButtonsAndPlaysMusic() {
-		Host.start();
-		Host.run(1000);
+		Host.startAtMenu();
 		for (String image : new String[] { "fondo_ipad.png", "challengehelicopter_ipad.png", "boton_start_ipad.png",
 				"choose_heli.png", "boton_score_ipad.png", "botonaudio_off_ipad.png" })
 			assertTrue(image, Host.shows(image));
@@ -194,8 +193,7 @@ public class JobsTest {
 
 	@Test
 	public void chooseTheBlackChopperWithATapOnTheUpperHalf() {
-		Host.start();
-		Host.run(1000);
+		Host.startAtMenu();
 		Host.tap(Host.CHOOSE);
 		assertTrue(Host.shows("choose_splash.png"));
 		Host.tap(new float[] { 512, 100 });
@@ -206,22 +204,20 @@ public class JobsTest {
 
 	@Test
 	public void scoreOpensTheLeaderboard() {
-		Host.start();
-		Host.run(1000);
+		Host.startAtMenu();
 		Host.tap(Host.SCORE);
 		assertEquals("leaderboard 1158477", ShadowLog.getLogsForTag("Dashboard").get(0).msg);
 	}
 
 	@Test
 	public void soundSwitchTurnsMusicOffAndOn() {
-		Host.start();
-		Host.run(1000);
+		MainMenu menu = Host.startAtMenu();
 		Host.tap(Host.SOUND);
-		assertFalse(Host.game().sound);
+		assertFalse(menu.sound);
 		assertFalse(MainMenu.sd_background.isPlaying());
 		assertTrue(Host.shows("botonaudio_on_ipad.png") && !Host.shows("botonaudio_off_ipad.png"));
 		Host.tap(Host.SOUND);
-		assertTrue(Host.game().sound);
+		assertTrue(menu.sound);
 		assertTrue(MainMenu.sd_background.isPlaying());
 		assertTrue(Host.shows("botonaudio_off_ipad.png"));
 	}
@@ -232,8 +228,7 @@ public class JobsTest {
 		Host.touch(ACTION_DOWN, Host.FLY);
 		Host.run(300);
 		Host.app.pause().stop().destroy();
-		Host.start();
-		Host.run(1000);
+		Host.startAtMenu();
 		MainMenu restored = Host.game();
 		assertNotSame(game, restored);
 		assertEquals((int) game.distance, (int) restored.distance);
@@ -245,8 +240,8 @@ public class JobsTest {
 
 	@Test
 	public void intentsStartAGameSwitchTheSoundAndShowTheMenu() {
-		ChallengeHelicopterActivity activity = Host.start();
-		Host.run(1000);
+		Host.startAtMenu();
+		ChallengeHelicopterActivity activity = Host.app.get();
 		activity.sendBroadcast(new Intent("new_game"));
 		Host.run(100);
 		MainMenu game = Host.game();

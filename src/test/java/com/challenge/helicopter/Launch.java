@@ -12,8 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 public class Launch {
 	@Test
 	public void launch() {
-		Host.start();
-		Host.run(1000);
+		Host.startAtMenu();
 		System.out.println("Helicopter Challenge, 1024x768, shows:");
 		for (String line : Host.screen())
 			System.out.println("  " + line);

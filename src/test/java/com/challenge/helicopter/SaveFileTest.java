@@ -61,8 +61,7 @@ public class SaveFileTest {
 		assertTrue(Host.shows("boton_start_ipad.png"));
 		Host.app.close();
 		write(new byte[0]);
-		Host.start();
-		Host.run(1000);
+		Host.startAtMenu();
 		assertTrue(Host.shows("boton_start_ipad.png"));
 		Host.app.close();
 		byte[] full = new byte[48];
@@ -70,9 +69,7 @@ public class SaveFileTest {
 		full[2] = (byte) 255;
 		full[4] = 100;
 		write(full);
-		Host.start();
-		Host.run(1000);
-		MainMenu game = Host.game();
+		MainMenu game = Host.startAtMenu();
 		assertEquals(5, game.distance, 0);
 		assertEquals(100 * 1024 / 254, game.chopper.getPosition().y, 0);
 		assertTrue(Host.shows("game/helicopter/heli1_ipad.png") && !Host.shows("boton_start_ipad.png"));
