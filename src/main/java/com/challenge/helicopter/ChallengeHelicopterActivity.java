@@ -178,6 +178,7 @@ public class ChallengeHelicopterActivity extends Activity
 				
 				byte_read = backup_file.read();
 			}
+			backup_file.close();
 		} catch (Exception e) {
 			// File not found or IO error
 			// There is no saved game
@@ -240,6 +241,7 @@ public class ChallengeHelicopterActivity extends Activity
 	public void onStop()
 	{
 		super.onStop();
+		unregisterReceiver(mReceiver);
 		if (menu != null) {
 			menu.stopSounds();
 		}

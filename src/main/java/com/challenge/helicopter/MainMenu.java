@@ -242,7 +242,7 @@ public class MainMenu extends CCLayer {
 			// A bullet flag of 1 also makes that slot the active bullet type.
 			if (array.get(k*3+5) == 1){
 				actualBullet = k ;
-				if (array.get(k*3+6) == 0){
+				if (array.get(k*3+6) != 0){
 					bullet[k].setVisible(true) ;
 					bullet[k].setPosition(array.get(k*3+6), array.get(k*3+7)) ;					
 				}
@@ -704,7 +704,8 @@ public class MainMenu extends CCLayer {
 		            public boolean onError(MediaPlayer mp, int what, int extra) {
 		                mp.reset();
 						mp.release();
-						MediaPlayer.create(CCDirector.sharedDirector().getActivity().getApplicationContext(), R.raw.chopper);
+						sd_helix = null ;
+						loadSounds() ;
 		                return true;
 		            }
 		        });
@@ -719,7 +720,8 @@ public class MainMenu extends CCLayer {
 		            public boolean onError(MediaPlayer mp, int what, int extra) {
 		                mp.reset();
 						mp.release();
-						MediaPlayer.create(CCDirector.sharedDirector().getActivity().getApplicationContext(), R.raw.background);
+						sd_background = null ;
+						loadSounds() ;
 		                return true;
 		            }
 		        });
@@ -735,7 +737,8 @@ public class MainMenu extends CCLayer {
 		            public boolean onError(MediaPlayer mp, int what, int extra) {
 		                mp.reset();
 						mp.release();
-						MediaPlayer.create(CCDirector.sharedDirector().getActivity().getApplicationContext(), R.raw.explosion_apache);
+						sd_explotion = null ;
+						loadSounds() ;
 		                return true;
 		            }
 		        });
@@ -751,7 +754,8 @@ public class MainMenu extends CCLayer {
 		            public boolean onError(MediaPlayer mp, int what, int extra) {
 		                mp.reset();
 						mp.release();
-						MediaPlayer.create(CCDirector.sharedDirector().getActivity().getApplicationContext(), R.raw.bonus);
+						sd_bonus = null ;
+						loadSounds() ;
 		                return true;
 		            }
 		        });
@@ -767,7 +771,8 @@ public class MainMenu extends CCLayer {
 		            public boolean onError(MediaPlayer mp, int what, int extra) {
 		                mp.reset();
 						mp.release();
-						MediaPlayer.create(CCDirector.sharedDirector().getActivity().getApplicationContext(), R.raw.empty);
+						sd_empty = null ;
+						loadSounds() ;
 		                return true;
 				
 		}
@@ -786,7 +791,8 @@ public class MainMenu extends CCLayer {
 				public boolean onError(MediaPlayer mp, int what, int extra) {
 					mp.reset();
 					mp.release();
-					MediaPlayer.create(CCDirector.sharedDirector().getActivity().getApplicationContext(), R.raw.shot);
+					sd_shot = null ;
+					loadSounds() ;
 					
 					return true;
 			
@@ -1124,7 +1130,7 @@ public class MainMenu extends CCLayer {
 		chopper.setScaleY(Global.scaled_height);
 		
 		chopper.setPosition(Global.scaled_width*chopper.getContentSize().width/2+5, Global.camera_height/2f);
-		addChild(chopper) ;
+		addChild(chopper,3) ;
 		// Reset the animation
 		chopperAnim = CCAnimation.animation("chopp", 0.1f);
 		if (chopSelected == 0){
@@ -1810,9 +1816,9 @@ public class MainMenu extends CCLayer {
 				newButton.setVisible(false) ;
 			}
 			
-			// Game sounds are paused before the background music resumes.
+			// Game sounds are paused before the background music resumes, if sound is on.
 			pauseSounds() ;
-			if(sd_background != null && !sd_background.isPlaying())
+			if(sound && sd_background != null && !sd_background.isPlaying())
 				sd_background.start() ;
 			
 
@@ -1903,7 +1909,7 @@ public class MainMenu extends CCLayer {
 			// fly_on true means a finger already holds the fly button, so this second touch counts
 			// as fire. firePressed keeps its release from stopping the climb.
 			if(fly_on && actualBullet >= 0 && bullet[actualBullet] != null && bullet[actualBullet].getVisible()){
-				if(sd_empty != null && !sd_empty.isPlaying())
+				if(sound && sd_empty != null && !sd_empty.isPlaying())
 					sd_empty.start() ;
 			}
 			
@@ -1911,11 +1917,11 @@ public class MainMenu extends CCLayer {
 				bullet[actualBullet].setPosition(chopper.getPosition().x+(bullet[actualBullet].getContentSize().width/2)*Global.scaled_width, chopper.getPosition().y - (chopper.getContentSize().height/2)*Global.scaled_height + (bullet[actualBullet].getContentSize().height/2)*Global.scaled_height) ;
 				bullet[actualBullet].setVisible(true) ;
 				firePressed = true ;
-				if(sd_shot != null && !sd_shot.isPlaying())
+				if(sound && sd_shot != null && !sd_shot.isPlaying())
 					sd_shot.start() ;
 			}
 			else if(fly_on && actualBullet == -1){
-				if(sd_empty != null && !sd_empty.isPlaying())
+				if(sound && sd_empty != null && !sd_empty.isPlaying())
 					sd_empty.start() ;
 				firePressed = true ;
 			}
@@ -1964,7 +1970,7 @@ public class MainMenu extends CCLayer {
 						
 						bullet[actualBullet].setPosition(chopper.getPosition().x+(bullet[actualBullet].getContentSize().width/2)*Global.scaled_width, chopper.getPosition().y - (chopper.getContentSize().height/2)*Global.scaled_height + (bullet[actualBullet].getContentSize().height/2)*Global.scaled_height) ;
 						bullet[actualBullet].setVisible(true) ;
-						if(sd_shot != null && !sd_shot.isPlaying())
+						if(sound && sd_shot != null && !sd_shot.isPlaying())
 							sd_shot.start() ;
 					}
 					

@@ -4,9 +4,11 @@ import static android.view.MotionEvent.ACTION_DOWN;
 import static android.view.MotionEvent.ACTION_UP;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.WindowManager;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** One test for each job of the game, started as a player starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -212,6 +215,8 @@ public class JobsTest {
 	@Test
 	public void soundSwitchTurnsMusicOffAndOn() {
 		MainMenu menu = Host.startAtMenu();
+		shadowOf(MainMenu.sd_background).invokeErrorListener(1, 0);
+		assertNotEquals(ShadowMediaPlayer.State.END, shadowOf(MainMenu.sd_background).getState());
 		Host.tap(Host.SOUND);
 		assertFalse(menu.sound);
 		assertFalse(MainMenu.sd_background.isPlaying());
@@ -220,6 +225,14 @@ public class JobsTest {
 		assertTrue(menu.sound);
 		assertTrue(MainMenu.sd_background.isPlaying());
 		assertTrue(Host.shows("botonaudio_off_ipad.png"));
+		Host.tap(Host.SOUND);
+		Host.tap(Host.START);
+		Host.touch(ACTION_DOWN, Host.FLY);
+		Host.tap(Host.FIRE);
+		assertFalse(MainMenu.sd_empty.isPlaying());
+		Host.touch(ACTION_UP, Host.FLY);
+		crash(Host.game());
+		assertFalse(MainMenu.sd_background.isPlaying());
 	}
 
 	@Test
@@ -255,6 +268,11 @@ public class JobsTest {
 		activity.sendBroadcast(new Intent("show_main_menu"));
 		Host.run(100);
 		assertTrue(Host.shows("boton_start_ipad.png"));
+		Host.app.pause().stop().restart().resume();
+		Host.run(1000);
+		activity.sendBroadcast(new Intent("switch_sound"));
+		Host.run(20);
+		assertFalse(Host.game().sound);
 	}
 
 	@Test
