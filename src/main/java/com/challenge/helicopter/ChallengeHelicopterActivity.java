@@ -310,10 +310,10 @@ public class ChallengeHelicopterActivity extends Activity
 		
 	}
 	
-	public static void showMainMenu( int being_sacrificed) {		
+	public static void showMainMenu( int stage) {		
 		
 		// A save is restored only with more than 37 values and index 5 equal to 0, or with at
-		// least 48 values. Otherwise a fresh menu is built from being_sacrificed.
+		// least 48 values. Otherwise a fresh menu is built for that stage.
 		if(data != null && data.size()>0 && 
 				( data.size()>37 && data.get(5)==0 || data.size()>=48) ){
 			menu = new MainMenu(self, data);
@@ -322,7 +322,7 @@ public class ChallengeHelicopterActivity extends Activity
 			CCDirector.sharedDirector().replaceScene(scene);				
 		}
 		else{
-			menu = new MainMenu(self, being_sacrificed );
+			menu = new MainMenu(self, stage );
 			CCScene scene = CCScene.node();
 			scene.addChild(menu, -1);
 			CCDirector.sharedDirector().replaceScene(scene);				
