@@ -18,7 +18,7 @@ public class CCCallFuncN extends CCFiniteTimeAction {
 		this.selector = selector;
 	}
 
-	public static CCCallFuncN action_2(Object receiver, String selector) {
+	public static CCCallFuncN action(Object receiver, String selector) {
 		return new CCCallFuncN(receiver, selector);
 	}
 

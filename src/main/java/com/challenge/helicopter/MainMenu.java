@@ -1608,7 +1608,7 @@ public class MainMenu extends CCLayer {
 			// hideUtility hides it when the sequence ends.
 			CCAnimate animation = CCAnimate.action(chopperDestr,true);
 		    CCRepeat repet = CCRepeat.action(animation, 1);
-		    CCCallFuncN cal = CCCallFuncN.action_2(this, "hideUtility") ;
+		    CCCallFuncN cal = CCCallFuncN.action(this, "hideUtility") ;
 		    CCSequence seq = CCSequence.actions(repet,cal);
 		    utility.runAction(seq) ;
 		    utility.setVisible(true) ;
@@ -1717,7 +1717,7 @@ public class MainMenu extends CCLayer {
 			// the end of this action.
 			CCAnimate animation = CCAnimate.action(chopperDestr,false);
 		    CCRepeat repet = CCRepeat.action(animation, 1);
-		    CCCallFuncN call = CCCallFuncN.action_2(this, "hideChop") ;
+		    CCCallFuncN call = CCCallFuncN.action(this, "hideChop") ;
 		    CCSequence seq = CCSequence.actions(repet,call) ;
 		    
 		    chopper.stopAllActions() ;
