@@ -1000,18 +1000,18 @@ public class MainMenu extends CCLayer {
 		this.addChild(enemy[1],3) ;
 		
 		
-		CCAnimation proton = CCAnimation.animation("enemy1", 0.1f);
-	    proton.addFrame("game/enemy1.png");
-	    proton.addFrame("game/enemy2.png");	    
-	    CCAnimate animatione1 = CCAnimate.action(proton,true);
+		CCAnimation enemyAnim = CCAnimation.animation("enemy1", 0.1f);
+	    enemyAnim.addFrame("game/enemy1.png");
+	    enemyAnim.addFrame("game/enemy2.png");	    
+	    CCAnimate animatione1 = CCAnimate.action(enemyAnim,true);
 	    CCRepeatForever repete1 = CCRepeatForever.action(animatione1);
 	    enemy[0].runAction(repete1) ;
 	    
 	    
-	    proton = CCAnimation.animation("enemy1", 0.1f);
-	    proton.addFrame("game/airplane1.png");
-	    proton.addFrame("game/airplane2.png");	    
-	    animatione1 = CCAnimate.action(proton,true);
+	    enemyAnim = CCAnimation.animation("enemy1", 0.1f);
+	    enemyAnim.addFrame("game/airplane1.png");
+	    enemyAnim.addFrame("game/airplane2.png");	    
+	    animatione1 = CCAnimate.action(enemyAnim,true);
 	    repete1 = CCRepeatForever.action(animatione1);
 	    enemy[1].runAction(repete1) ;
 		
@@ -1268,7 +1268,7 @@ public class MainMenu extends CCLayer {
 		if (game_on){
 			// The increment is fixed per tick and ignores dt. At 20 ticks a second this is about
 			// 6.7 units, so three ticks make one distance unit.
-			distance += 0.33333334f ;  //  speed and distance
+			distance += 1f/3 ;  //  speed and distance
 		
 			playerScoreLabel.setString(""+(int) distance) ;
 			
