@@ -191,9 +191,7 @@ public class ChallengeHelicopterActivity extends Activity
 		super.onPause();
 		
 		if( menu!=null && menu.game_on ){
-			ArrayList<Integer> data = new ArrayList<Integer>();
-			
-			data.addAll( menu.createSaveFile() );
+			ArrayList<Integer> data = menu.createSaveFile();
 						
 			try {
 			FileOutputStream backup_file = openFileOutput( RESTORE_FILE , Context.MODE_PRIVATE);

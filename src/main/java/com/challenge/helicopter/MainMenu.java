@@ -234,7 +234,7 @@ public class MainMenu extends CCLayer {
 		bestDistance = array.get(1) ;
 		// onNew left both labels at "0", so they are refreshed from the restored values.
 		playerScoreLabel.setString(""+(int) distance) ;
-		playerBestScore.setString(""+(int) bestDistance) ;
+		playerBestScore.setString(""+bestDistance) ;
 		// 3rd
 		chopper.setPosition(CGPoint.ccp(chopper.getPosition().x,array.get(4))) ;
 		System.out.println("el chop en "+ chopper.getPosition() +" - "+ String.valueOf(array.get(3)) + " - " + String.valueOf(array.get(4))) ;
@@ -591,7 +591,7 @@ public class MainMenu extends CCLayer {
 		// replaced by "0" right after.
 		playerLastScore = CCLabel.makeLabel("1000", "Marker Felt", font_size *Global.scaled_height);
 		playerLastScore.setColor(new ccColor3B(0,0,0)) ;
-		playerLastScore.setPosition(Global.camera_width /2,  (Global.camera_height*2/4) - (float)playerLastScore.getContentSize().height*Global.scaled_height_org/2 - 5);
+		playerLastScore.setPosition(Global.camera_width /2,  (Global.camera_height*2/4) - playerLastScore.getContentSize().height*Global.scaled_height_org/2 - 5);
 		addChild(playerLastScore,1) ;
 		playerLastScore.setVisible(false) ;
 		playerLastScore.setString("0") ;
